@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.fensanix.giriamo.controller.CardinalsManager;
 import com.fensanix.giriamo.controller.PlantsManager;
@@ -13,6 +14,7 @@ import com.fensanix.giriamo.view.SplashScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,10 +44,14 @@ final class AppDriver {
 		}
 	}
 
-	/** Runs the main looper's tasks one at a time, so that a fling that re-posts itself can end. */
+	/** Steps the clock a frame at a time and runs what is due one task at a time, so a fling can end. */
 	static void settle() {
-		for (int task = 0; task < 2000 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) {
-			shadowOf(Looper.getMainLooper()).runOneTask();
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int frame = 0; frame < 300; frame++) {
+			SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 16);
+			for (int task = 0; task < 20 && !looper.isIdle(); task++) {
+				looper.runOneTask();
+			}
 		}
 	}
 
