@@ -132,11 +132,22 @@ public class PagesTest {
 	@Test
 	public void pageLinksAndLoadSiteOpenPagesInTheSameWebView() throws Exception {
 		view(R.id.button_info).performClick();
-		MainActivity.LoadSite loadSite = (MainActivity.LoadSite) shadowOf(webView).getJavascriptInterface("LoadSite");
-		loadSite.show(Constants.URL_CREDIT);
+		final MainActivity.LoadSite loadSite = (MainActivity.LoadSite) shadowOf(webView).getJavascriptInterface("LoadSite");
+		Thread bridge = new Thread(() -> loadSite.show(Constants.URL_CREDIT));
+		bridge.start();
+		bridge.join();
+		assertEquals(ASSET + Constants.URL_INFO, shadowOf(webView).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertPage(Constants.URL_CREDIT);
 
 		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, ASSET + "card_6.html"));
+		assertPage("card_6.html");
+
+		String outside = "https://www.example.org/";
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, outside));
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(outside, intent.getDataString());
 		assertPage("card_6.html");
 	}
 

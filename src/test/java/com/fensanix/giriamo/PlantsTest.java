@@ -136,6 +136,7 @@ public class PlantsTest {
 
 		assertSame(first, PlantsManager.instance().canBeDisplayed("Prova"));
 		assertNull(PlantsManager.instance().canBeDisplayed("Nessuna"));
+		assertNull(PlantsManager.instance().canBeDisplayed("Sconosciuta"));
 	}
 
 	private static final int[] NAMES = { R.string.plant_1_name, R.string.plant_2_name, R.string.plant_3_name,

@@ -202,9 +202,12 @@ public class PlantsManager {
         // plantName has to be one of the keys put in initPlantsData. Those keys are exact
         // localized strings, so a name from another locale, or with different case or spacing,
         // does not match. The result is the first entry in list order whose own check passes, or
-        // null when no entry passes.
+        // null when the name is not a key or no entry passes.
         PlantDetail displayed = null;
         ArrayList<PlantDetail> plantDetails = mPlantsData.get(plantName);
+        if (plantDetails == null){
+            return null;
+        }
         // The loop stops at the first match, so later entries that would also pass are never
         // returned.
         for (PlantDetail detail : plantDetails){

@@ -329,7 +329,7 @@ public class MainActivity extends Activity {
 
     /**
      * Exposed to page JavaScript as LoadSite; show(name) loads another asset file into the same
-     * WebView.
+     * WebView, on the UI thread, since page script calls it on the bridge's own thread.
      */
     public class LoadSite {
 
@@ -339,15 +339,25 @@ public class MainActivity extends Activity {
             mContext = c;
         }
 
-        public void show(String site) {
-            loadCardOnWebView(site);
+        public void show(final String site) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    loadCardOnWebView(site);
+                }
+            });
         }
     }
 
     private class CustomWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only asset pages load here, where script and LoadSite are on; others open outside.
+            if (url.startsWith("file:///android_asset/")) {
+                view.loadUrl(url);
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
             return true;
         }
     }

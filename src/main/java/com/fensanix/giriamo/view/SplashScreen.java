@@ -12,6 +12,8 @@ public class SplashScreen extends Activity {
 
 	private static final int SPLASH_SCREEN_DURATION_MILLISECONDS = 2000;
 
+	private Handler mHandler;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -21,9 +23,10 @@ public class SplashScreen extends Activity {
 		CardinalsManager.instance();
 
 		// The Handler is created on the UI thread, so run() executes there after the delay. It
-		// fires even if the user has left the splash screen meanwhile.
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		// still fires if the user only leaves the splash screen meanwhile; Back finishes the
+		// splash and onDestroy removes it.
+		mHandler = new Handler();
+		mHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -33,6 +36,12 @@ public class SplashScreen extends Activity {
 				Utils.startActivity(SplashScreen.this, MainActivity.class);
 			}
 		}, SPLASH_SCREEN_DURATION_MILLISECONDS);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 }
