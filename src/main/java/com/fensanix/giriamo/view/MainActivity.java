@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.Display;
@@ -126,9 +127,10 @@ public class MainActivity extends Activity {
         SpannableString buttonFaqSpan = new SpannableString(
                 getString(R.string.button_vaccinni_antiallergenici));
         // Colours only the last four characters, so the string must have at least four characters
-        // or setSpan throws. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        // or setSpan throws.
         buttonFaqSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.faq_button)),
-                buttonFaqSpan.length() - 4, buttonFaqSpan.length(), 33);
+                buttonFaqSpan.length() - 4, buttonFaqSpan.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mFaqButton.setText(buttonFaqSpan);
 
         mFaqButton.setOnClickListener(new OnClickListener() {
@@ -204,9 +206,7 @@ public class MainActivity extends Activity {
         int width = display.getWidth(); // deprecated
         // Example: 1080 / 850 * 100 = 127.05, returned as 127. For 720 it is 84.7, truncated to
         // 84, not rounded.
-        Double val = new Double(width) / new Double(850);
-        val = val * 100d;
-        return val.intValue();
+        return (int) (width / 850d * 100d);
     }
 
     /**
