@@ -220,12 +220,12 @@ public class PlantsManager {
     }
 
     /**
-     * @param plantResourceName resource id name of the plant to get
+     * @param plantNameResourceId string resource id of the plant name
      * @return String plant name into current locale
      */
-    public String getPlantName(int plantResourceName) {
+    public String getPlantName(int plantNameResourceId) {
         // Resolved through the application context, so the text follows the locale in effect at
         // the moment of the call.
-        return ApplicationContextProvider.getContext().getString(plantResourceName);
+        return ApplicationContextProvider.getContext().getString(plantNameResourceId);
     }
 }

@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
     private Button mFaqButton;
     private WebView mWebView;
     private TextView mActivityTitle;
-    private LoadSite lSite;
+    private LoadSite mLoadSite;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -299,15 +299,15 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * cardNum is a file name relative to the assets folder, not a full URL.
+     * fileName is relative to the assets folder, not a full URL.
      */
-    public void loadCardOnWebView(String cardNum) {
+    public void loadCardOnWebView(String fileName) {
 
         // A new LoadSite is registered on every load under the same name. Registration must come
         // before loadUrl, because the interface becomes visible to the page only on the next load.
-        lSite = new LoadSite(this);
-        mWebView.addJavascriptInterface(lSite, "LoadSite");
-        mWebView.loadUrl("file:///android_asset/" + cardNum);
+        mLoadSite = new LoadSite(this);
+        mWebView.addJavascriptInterface(mLoadSite, "LoadSite");
+        mWebView.loadUrl("file:///android_asset/" + fileName);
     }
 
     /**
