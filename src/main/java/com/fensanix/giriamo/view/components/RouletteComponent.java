@@ -31,8 +31,8 @@ public class RouletteComponent extends RelativeLayout implements View.OnTouchLis
 	 * Not final: init() overwrites these from resources. Being static, the values are shared by
 	 * every instance.
 	 */
-	private static int ZOOM_SIZE = 820;
-	private static int ZOOM_MARGIN_LEFT = -200;
+	private static int sZoomSize = 820;
+	private static int sZoomMarginLeft = -200;
 	private static final int MIN_SWIPE_DISTANCE = 100;
 
 	private class GestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -88,8 +88,8 @@ public class RouletteComponent extends RelativeLayout implements View.OnTouchLis
 		mStaticImage = (ImageView) findViewById(R.id.static_image);
 
 		mBaseContent = this;
-		ZOOM_SIZE = getContext().getResources().getInteger(R.integer.roulette_zoom_size);
-		ZOOM_MARGIN_LEFT = getContext().getResources().getInteger(R.integer.roulette_zoom_margin_left);
+		sZoomSize = getContext().getResources().getInteger(R.integer.roulette_zoom_size);
+		sZoomMarginLeft = getContext().getResources().getInteger(R.integer.roulette_zoom_margin_left);
 
 		setOnTouchListener(this);
 
@@ -200,7 +200,7 @@ public class RouletteComponent extends RelativeLayout implements View.OnTouchLis
 	public void zoom() {
 		// Zoom state is read from the current width, not from mIsZoomed. The parent must use
 		// LinearLayout.LayoutParams, or the casts fail.
-		if (mBaseContent.getLayoutParams().width == ZOOM_SIZE) {
+		if (mBaseContent.getLayoutParams().width == sZoomSize) {
 			final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mBaseContent.getLayoutParams();
 			params.leftMargin = 0;
 			params.height = LayoutParams.MATCH_PARENT;
@@ -214,9 +214,9 @@ public class RouletteComponent extends RelativeLayout implements View.OnTouchLis
 			mIsZoomed = false;
 		} else {
 			final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mBaseContent.getLayoutParams();
-			params.leftMargin = ZOOM_MARGIN_LEFT;
-			params.height = ZOOM_SIZE;
-			params.width = ZOOM_SIZE;
+			params.leftMargin = sZoomMarginLeft;
+			params.height = sZoomSize;
+			params.width = sZoomSize;
 
 			((RelativeLayout.LayoutParams) mNextButton.getLayoutParams()).rightMargin = getContext().getResources()
 					.getInteger(R.integer.roulette_next_prev_margins);
